@@ -1,0 +1,191 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import app.callback.ResultCallback;
+import app.db.DrawRepository;
+import app.entity.DrawResult;
+import app.manager.DrawManager;
+import app.manager.NextDrawInfo;
+import app.model.DrawRecord;
+import app.network.ResultService;
+import app.response.ResultResponse;
+import co.fingerjoy.sg4d.R;
+
+/**
+ * Home screen: a pager of draws backed by DrawManager, plus a refresh menu item that fetches new
+ * results.
+ */
+public class HomeFragment extends Fragment {
+    private ViewPager drawPager;
+    private DrawPagerAdapter pagerAdapter;
+    private ProgressDialog loadingDialog;
+
+    public HomeFragment() {
+        // Required empty public constructor
+    }
+
+    public static HomeFragment newInstance() {
+        HomeFragment fragment = new HomeFragment();
+        Bundle args = new Bundle();
+        fragment.y1(args);
+        return fragment;
+    }
+
+    @Override
+    public void k0(Bundle savedInstanceState) {
+        super.k0(savedInstanceState);
+        // Fetches only while DrawManager reports nothing loaded, so recreating the fragment after
+        // a load does not fetch again.
+        if (!DrawManager.getInstance().isLoaded()) {
+            fetchLatestResults();
+        }
+    }
+
+    @Override
+    public void q0(Bundle savedInstanceState) {
+        super.q0(savedInstanceState);
+        A1(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Activity actionBarActivity = n();
+        if (actionBarActivity != null) {
+            actionBarActivity.setTitle(R.string.title_home);
+        }
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        pagerAdapter = new DrawPagerAdapter(t());
+        drawPager = (ViewPager) view.findViewById(R.id.draw_container);
+        drawPager.setAdapter(pagerAdapter);
+    }
+
+    @Override
+    public void v0() {
+        super.v0();
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.fragment_home, menu);
+    }
+
+    @Override
+    public boolean E0(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_refresh) {
+            fetchLatestResults();
+            return true;
+        }
+
+        return super.E0(item);
+    }
+
+    /**
+     * Pages are built on demand, and the page position is the DrawManager index handed to
+     * DrawFragment.
+     */
+    public class DrawPagerAdapter extends u_2 {
+        public DrawPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Parcelable j() {
+            return null;
+        }
+
+        @Override
+        public int c() {
+            return DrawManager.getInstance().getCount();
+        }
+
+        @Override
+        public Fragment n(int position) {
+            // Once the requested page reaches the last entry DrawManager holds, refresh() runs
+            // before that page is built.
+            if (position + 1 >= DrawManager.getInstance().size()) {
+                DrawManager.getInstance().refresh();
+            }
+            return DrawFragment.newInstanceByIndex(position);
+        }
+
+        @Override
+        public int d(Object object) {
+            // The cast holds because this adapter only ever creates DrawFragment pages.
+            DrawRecord result = ((DrawFragment) object).getDrawResult();
+            int index = DrawManager.getInstance().indexOf(result);
+            if (index >= 0) {
+                return index;
+            }
+            return POSITION_NONE;
+        }
+    }
+
+    private void fetchLatestResults() {
+        loadingDialog = ProgressDialog.show(u(), null, "Loading...");
+        // The request is keyed on the repository's next draw number, read once before the call.
+        final int nextDraw = DrawRepository.getInstance().nextDrawNumber();
+        ResultService.getInstance().fetchResults(nextDraw, new ResultCallback<ResultResponse>() {
+            @Override
+            public void onFailure(String errorMessage) {
+                // The dialog is dismissed on every outcome: failure, new results, or none.
+                loadingDialog.dismiss();
+                Toast.makeText(u(), "Failed with Error", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(ResultResponse response) {
+                // The next-draw date is stored even when no new results came back.
+                NextDrawInfo.getInstance().setDate(response.getNextDrawDate());
+                ArrayList<DrawResult> results = response.getResults();
+                if (results.size() > 0) {
+                    // Every result is saved before clearDraws() and refresh(), so the refresh runs
+                    // after all of them are stored.
+                    for (DrawResult result : results) {
+                        Log.v("HomeFragment", result.getNumber());
+                        DrawRepository.getInstance().saveDraw(result);
+                    }
+                    DrawManager.getInstance().clearDraws();
+                    DrawManager.getInstance().refresh();
+                    pagerAdapter.h();
+                    loadingDialog.dismiss();
+                    Toast.makeText(u(), "New Result", Toast.LENGTH_SHORT).show();
+                } else {
+                    pagerAdapter.h();
+                    loadingDialog.dismiss();
+                    Toast.makeText(u(), "Latest Result", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        DrawManager.getInstance().setLoading(true);
+    }
+}

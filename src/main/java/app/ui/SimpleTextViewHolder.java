@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import res.Layouts;
+import res.ViewIds;
+
+/**
+ * Holds the text view of a list item that shows a single string.
+ */
+public class SimpleTextViewHolder extends RecyclerView.ViewHolder {
+    private TextView textView = (TextView)itemView.findViewById(ViewIds.text);
+
+    public SimpleTextViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        // Parent supplies layout params only, and RecyclerView attaches the inflated view itself.
+        super(inflater.inflate(Layouts.simpleTextItem, parent, false));
+    }
+
+    public void setText(String text) {
+        textView.setText(text);
+    }
+
+    /**
+     * Exposes the view for changes beyond its text.
+     */
+    public TextView getTextView() {
+        return textView;
+    }
+}
