@@ -3,7 +3,9 @@ package app.component;
 import java.util.Iterator;
 import java.util.Set;
 
-import o4.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /**
  * Provides the version information as string.
@@ -19,15 +21,15 @@ public class VersionInfoProvider implements VersionInfo {
         this.settings = settings;
     }
 
-    public static o4.d_2<VersionInfo> getComponent() {
-        return o4.d_2.c(VersionInfo.class)
-                .b(r_2.l(PackageVersion.class))
-                .f(container -> create(container))
-                .d();
+    public static Component<VersionInfo> getComponent() {
+        return Component.builder(VersionInfo.class)
+                .add(Dependency.setOf(PackageVersion.class))
+                .factory(container -> create(container))
+                .build();
     }
 
-    private static VersionInfo create(o4.e_2 container) {
-        return new VersionInfoProvider(container.b(PackageVersion.class), Settings.getInstance());
+    private static VersionInfo create(ComponentContainer container) {
+        return new VersionInfoProvider(container.setOf(PackageVersion.class), Settings.getInstance());
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.component;
 
 /**
- * Provides access to the version held by {@code g6.c_2}.
+ * Provides access to the version held by {@code kotlin.KotlinVersion.CURRENT}.
  *
  * Produces null if that class is not available at runtime.
  */
@@ -11,7 +11,7 @@ public final class VersionLookup {
      */
     public static String getVersion() {
         try {
-            return g6.c_2.r.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch(NoClassDefFoundError ignored) {
             // the class may be missing from the build, so null is returned instead
             return null;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import model.DrawRecord;
+import app.model.DrawRecord;
 
 public class DrawCursor extends CursorWrapper {
     public DrawCursor(Cursor cursor) {
@@ -20,11 +20,11 @@ public class DrawCursor extends CursorWrapper {
         DrawRecord drawRecord = new DrawRecord();
         // Reads only the current row, so the caller must position the cursor on a row before
         // calling.
-        drawRecord.setNumber(getInt(getColumnIndex("number")));
+        drawRecord.setDrawNumber(getInt(getColumnIndex("number")));
         drawRecord.setDate(getString(getColumnIndex("date")));
-        drawRecord.setFirst(getString(getColumnIndex("first")));
-        drawRecord.setSecond(getString(getColumnIndex("second")));
-        drawRecord.setThird(getString(getColumnIndex("third")));
+        drawRecord.setFirstPrize(getString(getColumnIndex("first")));
+        drawRecord.setSecondPrize(getString(getColumnIndex("second")));
+        drawRecord.setThirdPrize(getString(getColumnIndex("third")));
         ArrayList<String> arrayList = new ArrayList<>();
         try {
             // If the text does not parse as a JSON array, the exception is swallowed and the list
@@ -35,7 +35,7 @@ public class DrawCursor extends CursorWrapper {
             }
         } catch (JSONException e5) {
         }
-        drawRecord.setStarter(arrayList);
+        drawRecord.setStarterPrizes(arrayList);
         ArrayList<String> arrayList2 = new ArrayList<>();
         try {
             JSONArray jSONArray2 = new JSONArray(getString(getColumnIndex("consolation")));
@@ -44,7 +44,7 @@ public class DrawCursor extends CursorWrapper {
             }
         } catch (JSONException e6) {
         }
-        drawRecord.setConsolation(arrayList2);
+        drawRecord.setConsolationPrizes(arrayList2);
         return drawRecord;
     }
 }

@@ -13,9 +13,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 
-import seed.DrawEntry;
+import app.entity.DrawResult;
 import seed.DrawList;
-import w5.e_2;
+import com.google.gson.Gson;
 
 public class DrawDatabaseHelper extends SQLiteOpenHelper {
     private Context context;
@@ -27,7 +27,7 @@ public class DrawDatabaseHelper extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    private static ContentValues toContentValues(DrawEntry drawEntry) {
+    private static ContentValues toContentValues(DrawResult drawEntry) {
         ContentValues contentValues = new ContentValues();
         // number and timestamp are stored as decimal text. The integer column affinity makes
         // SQLite keep them as integers, so ordering and BETWEEN compare them numerically.
@@ -65,8 +65,8 @@ public class DrawDatabaseHelper extends SQLiteOpenHelper {
             }
         }
         String string = stringWriter.toString();
-        DrawList drawList = new e_2().i(string, DrawList.class);
-        for (DrawEntry drawEntry : drawList.getDraws()) {
+        DrawList drawList = new Gson().fromJson(string, DrawList.class);
+        for (DrawResult drawEntry : drawList.getDraws()) {
             // insert reports a failed row by returning -1 rather than throwing, so a resource
             // entry with a repeated number is dropped silently.
             sQLiteDatabase.insert("fourd", null, toContentValues(drawEntry));

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 import model.DrawMatch;
-import model.DrawRecord;
+import app.model.DrawRecord;
 import model.PrizeType;
-import result.DrawResult;
+import app.entity.DrawResult;
 import util.DateTimeUtils;
 
 public class DrawRepository {
@@ -43,7 +43,7 @@ public class DrawRepository {
         contentValues.put("consolation", drawResult.getConsolation());
         // The timestamp is derived from the date text, so it stays consistent with the date when a
         // row is updated. countNumbers filters on this column.
-        contentValues.put("timestamp", Integer.toString(DateTimeUtils.toTimestamp(DateTimeUtils.parseDate(drawResult.getDate()))));
+        contentValues.put("timestamp", Integer.toString(DateTimeUtils.toEpochSeconds(DateTimeUtils.toDate(drawResult.getDate()))));
         return contentValues;
     }
 
@@ -91,33 +91,33 @@ public class DrawRepository {
             drawCursor.moveToFirst();
             while (!drawCursor.isAfterLast()) {
                 DrawRecord drawRecordReadDraw = drawCursor.readDraw();
-                String strD = drawRecordReadDraw.getFirst();
+                String strD = drawRecordReadDraw.getFirstPrize();
                 if (map.containsKey(strD)) {
                     map.put(strD, Integer.valueOf(((Integer) map.get(strD)).intValue() + 1));
                 } else {
                     map.put(strD, 1);
                 }
-                String strE = drawRecordReadDraw.getSecond();
+                String strE = drawRecordReadDraw.getSecondPrize();
                 if (map.containsKey(strE)) {
                     map.put(strE, Integer.valueOf(((Integer) map.get(strE)).intValue() + 1));
                 } else {
                     map.put(strE, 1);
                 }
-                String strG = drawRecordReadDraw.getThird();
+                String strG = drawRecordReadDraw.getThirdPrize();
                 if (map.containsKey(strG)) {
                     map.put(strG, Integer.valueOf(((Integer) map.get(strG)).intValue() + 1));
                 } else {
                     map.put(strG, 1);
                 }
                 if (!z5) {
-                    for (String str : drawRecordReadDraw.getStarter()) {
+                    for (String str : drawRecordReadDraw.getStarterPrizes()) {
                         if (map.containsKey(str)) {
                             map.put(str, Integer.valueOf(((Integer) map.get(str)).intValue() + 1));
                         } else {
                             map.put(str, 1);
                         }
                     }
-                    for (String str2 : drawRecordReadDraw.getConsolation()) {
+                    for (String str2 : drawRecordReadDraw.getConsolationPrizes()) {
                         if (map.containsKey(str2)) {
                             map.put(str2, Integer.valueOf(((Integer) map.get(str2)).intValue() + 1));
                         } else {
@@ -216,7 +216,7 @@ public class DrawRepository {
                 return 0;
             }
             drawCursorQueryDraws.moveToFirst();
-            return drawCursorQueryDraws.readDraw().getNumber() + 1;
+            return drawCursorQueryDraws.readDraw().getDrawNumber() + 1;
         } finally {
             drawCursorQueryDraws.close();
         }
@@ -230,21 +230,21 @@ public class DrawRepository {
             while (!drawCursor.isAfterLast()) {
                 DrawRecord drawRecordReadDraw = drawCursor.readDraw();
                 DrawMatch drawMatch = new DrawMatch();
-                drawMatch.setNumber(drawRecordReadDraw.getNumber());
+                drawMatch.setNumber(drawRecordReadDraw.getDrawNumber());
                 drawMatch.setDate(drawRecordReadDraw.getDate());
                 // Matching is exact text equality. First, second and third prizes are checked in
                 // that order, and only the first match is recorded for a draw.
-                if (drawRecordReadDraw.getFirst().contentEquals(str)) {
+                if (drawRecordReadDraw.getFirstPrize().contentEquals(str)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeFirstPrize.getValue());
                     arrayList.add(drawMatch);
-                } else if (drawRecordReadDraw.getSecond().contentEquals(str)) {
+                } else if (drawRecordReadDraw.getSecondPrize().contentEquals(str)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeSecondPrize.getValue());
                     arrayList.add(drawMatch);
-                } else if (drawRecordReadDraw.getThird().contentEquals(str)) {
+                } else if (drawRecordReadDraw.getThirdPrize().contentEquals(str)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeThirdPrize.getValue());
                     arrayList.add(drawMatch);
                 } else if (!z5) {
-                    Iterator<String> it = drawRecordReadDraw.getStarter().iterator();
+                    Iterator<String> it = drawRecordReadDraw.getStarterPrizes().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
@@ -255,7 +255,7 @@ public class DrawRepository {
                             break;
                         }
                     }
-                    for (String str2 : drawRecordReadDraw.getConsolation()) {
+                    for (String str2 : drawRecordReadDraw.getConsolationPrizes()) {
                         if (str2.contentEquals(str)) {
                             drawMatch.setPrizeType(PrizeType.DrawPrizeTypeConsolationPrize.getValue());
                             arrayList.add(drawMatch);

@@ -50,7 +50,7 @@ public class DrawFragment extends Fragment {
         DrawFragment fragment = new DrawFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ARG_DRAW_INDEX, index);
-        fragment.y1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class DrawFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt(ARG_DRAW_NO_ARG, drawNo);
         bundle.putString(ARG_DRAW_NUMBER_ARG, fourDNumber);
-        fragment.y1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -76,27 +76,27 @@ public class DrawFragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A positive draw number wins. Only when it is missing or 0 or below does the index
         // argument apply.
-        int no = s().getInt(ARG_DRAW_NO_ARG, 0);
+        int no = getArguments().getInt(ARG_DRAW_NO_ARG, 0);
         if (no > 0) {
-            fourDNumber = s().getString(ARG_DRAW_NUMBER_ARG);
+            fourDNumber = getArguments().getString(ARG_DRAW_NUMBER_ARG);
             // Looked up by draw number in the repository, not by position in DrawManager's list.
             drawResult = DrawRepository.getInstance().findDraw(no);
         } else {
-            int index = s().getInt(ARG_DRAW_INDEX, 0);
+            int index = getArguments().getInt(ARG_DRAW_INDEX, 0);
             // Index is a position in DrawManager's list, the same value the pager passed to
             // newInstanceByIndex.
             drawResult = DrawManager.getInstance().getDraw(index);
@@ -131,9 +131,9 @@ public class DrawFragment extends Fragment {
         // Colour is set only in lookup mode; in browse mode the layout's default stays.
         if (!TextUtils.isEmpty(fourDNumber)){
             if (fourDNumber.contentEquals(drawResult.getFirstPrize())){
-                firstPrizeValueView.setTextColor(N().getColor(R.color.colorPrimary));
+                firstPrizeValueView.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                firstPrizeValueView.setTextColor(N().getColor(R.color.colorPrimaryText));
+                firstPrizeValueView.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
 
@@ -141,9 +141,9 @@ public class DrawFragment extends Fragment {
         secondPrizeValueView.setText(drawResult.getSecondPrize());
         if (!TextUtils.isEmpty(fourDNumber)){
             if (fourDNumber.contentEquals(drawResult.getSecondPrize())){
-                secondPrizeValueView.setTextColor(N().getColor(R.color.colorPrimary));
+                secondPrizeValueView.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                secondPrizeValueView.setTextColor(N().getColor(R.color.colorPrimaryText));
+                secondPrizeValueView.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
 
@@ -151,9 +151,9 @@ public class DrawFragment extends Fragment {
         thirdPrizeValueView.setText(drawResult.getThirdPrize());
         if (!TextUtils.isEmpty(fourDNumber)){
             if (fourDNumber.contentEquals(drawResult.getThirdPrize())) {
-                thirdPrizeValueView.setTextColor(N().getColor(R.color.colorPrimary));
+                thirdPrizeValueView.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                thirdPrizeValueView.setTextColor(N().getColor(R.color.colorPrimaryText));
+                thirdPrizeValueView.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
 
@@ -174,13 +174,13 @@ public class DrawFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -192,90 +192,90 @@ public class DrawFragment extends Fragment {
         starterPrize1.setText(draw.getStarterPrizes().get(0));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(0))) {
-                starterPrize1.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize1.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize1.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize1.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize2 = (TextView) view.findViewById(R.id.starter_prize_2);
         starterPrize2.setText(draw.getStarterPrizes().get(1));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(1))){
-                starterPrize2.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize2.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize2.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize2.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize3 = (TextView) view.findViewById(R.id.starter_prize_3);
         starterPrize3.setText(draw.getStarterPrizes().get(2));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(2))){
-                starterPrize3.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize3.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize3.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize3.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize4 = (TextView) view.findViewById(R.id.starter_prize_4);
         starterPrize4.setText(draw.getStarterPrizes().get(3));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(3))){
-                starterPrize4.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize4.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize4.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize4.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize5 = (TextView) view.findViewById(R.id.starter_prize_5);
         starterPrize5.setText(draw.getStarterPrizes().get(4));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(4))) {
-                starterPrize5.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize5.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize5.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize5.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize6 = (TextView) view.findViewById(R.id.starter_prize_6);
         starterPrize6.setText(draw.getStarterPrizes().get(5));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(5))){
-                starterPrize6.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize6.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize6.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize6.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize7 = (TextView) view.findViewById(R.id.starter_prize_7);
         starterPrize7.setText(draw.getStarterPrizes().get(6));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(6))){
-                starterPrize7.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize7.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize7.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize7.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize8 = (TextView) view.findViewById(R.id.starter_prize_8);
         starterPrize8.setText(draw.getStarterPrizes().get(7));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(7))){
-                starterPrize8.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize8.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize8.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize8.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize9 = (TextView) view.findViewById(R.id.starter_prize_9);
         starterPrize9.setText(draw.getStarterPrizes().get(8));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(8))){
-                starterPrize9.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize9.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize9.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize9.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView starterPrize10 = (TextView) view.findViewById(R.id.starter_prize_10);
         starterPrize10.setText(draw.getStarterPrizes().get(9));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(9))){
-                starterPrize10.setTextColor(N().getColor(R.color.colorPrimary));
+                starterPrize10.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                starterPrize10.setTextColor(N().getColor(R.color.colorPrimaryText));
+                starterPrize10.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
     }
@@ -289,90 +289,90 @@ public class DrawFragment extends Fragment {
         consolationPrize1.setText(draw.getConsolationPrizes().get(0));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(0))){
-                consolationPrize1.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize1.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize1.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize1.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize2 = (TextView) view.findViewById(R.id.consolation_prize_2);
         consolationPrize2.setText(draw.getConsolationPrizes().get(1));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(1))){
-                consolationPrize2.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize2.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize2.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize2.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize3 = (TextView) view.findViewById(R.id.consolation_prize_3);
         consolationPrize3.setText(draw.getConsolationPrizes().get(2));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(2))){
-                consolationPrize3.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize3.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize3.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize3.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize4 = (TextView) view.findViewById(R.id.consolation_prize_4);
         consolationPrize4.setText(draw.getConsolationPrizes().get(3));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(3))){
-                consolationPrize4.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize4.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize4.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize4.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize5 = (TextView) view.findViewById(R.id.consolation_prize_5);
         consolationPrize5.setText(draw.getConsolationPrizes().get(4));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(4))){
-                consolationPrize5.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize5.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize5.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize5.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize6 = (TextView) view.findViewById(R.id.consolation_prize_6);
         consolationPrize6.setText(draw.getConsolationPrizes().get(5));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(5))){
-                consolationPrize6.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize6.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize6.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize6.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize7 = (TextView) view.findViewById(R.id.consolation_prize_7);
         consolationPrize7.setText(draw.getConsolationPrizes().get(6));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(6))) {
-                consolationPrize7.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize7.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize7.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize7.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize8 = (TextView) view.findViewById(R.id.consolation_prize_8);
         consolationPrize8.setText(draw.getConsolationPrizes().get(7));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(7))){
-                consolationPrize8.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize8.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize8.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize8.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize9 = (TextView) view.findViewById(R.id.consolation_prize_9);
         consolationPrize9.setText(draw.getConsolationPrizes().get(8));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(8))){
-                consolationPrize9.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize9.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize9.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize9.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
         TextView consolationPrize10 = (TextView) view.findViewById(R.id.consolation_prize_10);
         consolationPrize10.setText(draw.getConsolationPrizes().get(9));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(9))){
-                consolationPrize10.setTextColor(N().getColor(R.color.colorPrimary));
+                consolationPrize10.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
-                consolationPrize10.setTextColor(N().getColor(R.color.colorPrimaryText));
+                consolationPrize10.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
     }

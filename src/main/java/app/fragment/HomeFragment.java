@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ public class HomeFragment extends Fragment {
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
-        fragment.y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fetches only while DrawManager reports nothing loaded, so recreating the fragment after
         // a load does not fetch again.
         if (!DrawManager.getInstance().isLoaded()) {
@@ -61,14 +61,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        A1(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Activity actionBarActivity = n();
+        Activity actionBarActivity = getActivity();
         if (actionBarActivity != null) {
             actionBarActivity.setTitle(R.string.title_home);
         }
@@ -78,19 +78,19 @@ public class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pagerAdapter = new DrawPagerAdapter(t());
+        pagerAdapter = new DrawPagerAdapter(getChildFragmentManager());
         drawPager = (ViewPager) view.findViewById(R.id.draw_container);
         drawPager.setAdapter(pagerAdapter);
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -100,36 +100,36 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public boolean E0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_refresh) {
             fetchLatestResults();
             return true;
         }
 
-        return super.E0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * Pages are built on demand, and the page position is the DrawManager index handed to
      * DrawFragment.
      */
-    public class DrawPagerAdapter extends u_2 {
+    public class DrawPagerAdapter extends FragmentStatePagerAdapter {
         public DrawPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Parcelable j() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return DrawManager.getInstance().getCount();
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             // Once the requested page reaches the last entry DrawManager holds, refresh() runs
             // before that page is built.
             if (position + 1 >= DrawManager.getInstance().size()) {
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             // The cast holds because this adapter only ever creates DrawFragment pages.
             DrawRecord result = ((DrawFragment) object).getDrawResult();
             int index = DrawManager.getInstance().indexOf(result);
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void fetchLatestResults() {
-        loadingDialog = ProgressDialog.show(u(), null, "Loading...");
+        loadingDialog = ProgressDialog.show(getContext(), null, "Loading...");
         // The request is keyed on the repository's next draw number, read once before the call.
         final int nextDraw = DrawRepository.getInstance().nextDrawNumber();
         ResultService.getInstance().fetchResults(nextDraw, new ResultCallback<ResultResponse>() {
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
             public void onFailure(String errorMessage) {
                 // The dialog is dismissed on every outcome: failure, new results, or none.
                 loadingDialog.dismiss();
-                Toast.makeText(u(), "Failed with Error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Failed with Error", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -171,18 +171,18 @@ public class HomeFragment extends Fragment {
                     // Every result is saved before clearDraws() and refresh(), so the refresh runs
                     // after all of them are stored.
                     for (DrawResult result : results) {
-                        Log.v("HomeFragment", result.getNumber());
+                        Log.v("HomeFragment", String.valueOf(result.getNumber()));
                         DrawRepository.getInstance().saveDraw(result);
                     }
                     DrawManager.getInstance().clearDraws();
                     DrawManager.getInstance().refresh();
-                    pagerAdapter.h();
+                    pagerAdapter.notifyDataSetChanged();
                     loadingDialog.dismiss();
-                    Toast.makeText(u(), "New Result", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "New Result", Toast.LENGTH_SHORT).show();
                 } else {
-                    pagerAdapter.h();
+                    pagerAdapter.notifyDataSetChanged();
                     loadingDialog.dismiss();
-                    Toast.makeText(u(), "Latest Result", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Latest Result", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -40,23 +40,23 @@ public class SettingFragment extends Fragment {
     public static SettingFragment newInstance() {
         SettingFragment fragment = new SettingFragment();
         Bundle args = new Bundle();
-        fragment.y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Activity actionBarActivity = n();
+        Activity actionBarActivity = getActivity();
         if (actionBarActivity != null) {
             actionBarActivity.setTitle(R.string.title_setting);
         }
@@ -68,19 +68,19 @@ public class SettingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         settingsList = (RecyclerView) view.findViewById(R.id.setting_recycler_view);
-        settingsList.setLayoutManager(new LinearLayoutManager(u()));
-        RecyclerViewStyler.apply(u(), settingsList);
+        settingsList.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerViewStyler.apply(getContext(), settingsList);
         setupAdapter();
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -90,7 +90,7 @@ public class SettingFragment extends Fragment {
     private class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(u());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             // Type 0 gets an ImageTextViewHolder and any other type a SimpleTextViewHolder,
             // matching the casts in onBindViewHolder.
             if (viewType == 0) {
@@ -106,7 +106,7 @@ public class SettingFragment extends Fragment {
                 ImageTextViewHolder textHolder = (ImageTextViewHolder) holder;
                 switch (position) {
                     case 0:
-                        textHolder.setTitle(T(R.string.setting_feedback));
+                        textHolder.setTitle(getString(R.string.setting_feedback));
                         textHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -119,13 +119,13 @@ public class SettingFragment extends Fragment {
                                 try {
                                     startActivity(intent);
                                 } catch (ActivityNotFoundException e) {
-                                    Toast.makeText(u(), R.string.setting_email_app_not_found, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), R.string.setting_email_app_not_found, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
                         break;
                     case 1:
-                        textHolder.setTitle(T(R.string.setting_review));
+                        textHolder.setTitle(getString(R.string.setting_review));
                         textHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -29,7 +29,7 @@ import co.fingerjoy.sg4d.R;
 import co.fingerjoy.sg4d.ui.DrawItemActivity;
 
 import app.db.DrawRepository;
-import model.DrawRecord2;
+import model.DrawMatch;
 import model.PrizeType;
 import util.DateTimeUtils;
 
@@ -56,7 +56,7 @@ public class StatFragment extends Fragment {
      * Holds the results of the last accepted search. It stays null until then, and the adapter
      * reports null as zero cells.
      */
-    private List<DrawRecord2> draws;
+    private List<DrawMatch> draws;
 
     public StatFragment() {
         // Required empty public constructor
@@ -67,9 +67,9 @@ public class StatFragment extends Fragment {
      * keyboard from.
      */
     private void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) this.n().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputManager != null) {
-            View currentFocusedView = this.n().getCurrentFocus();
+            View currentFocusedView = this.getActivity().getCurrentFocus();
             if (currentFocusedView != null) {
                 inputManager.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
             }
@@ -79,12 +79,12 @@ public class StatFragment extends Fragment {
     public static StatFragment newInstance() {
         StatFragment fragment = new StatFragment();
         Bundle args = new Bundle();
-        fragment.y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Runs on every explicit search, on switch toggles and from L0. With showError false, a bad
+     * Runs on every explicit search, on switch toggles and from onResume. With showError false, a bad
      * length or an empty result fails silently and only hides the grid.
      */
     private void performSearch(boolean showError){
@@ -118,7 +118,7 @@ public class StatFragment extends Fragment {
     }
 
     private void bindAdapter() {
-        if (!this.a0()) {
+        if (!this.isAdded()) {
             return;
         }
 
@@ -131,27 +131,27 @@ public class StatFragment extends Fragment {
      * The OK button only dismisses the dialog and triggers nothing else.
      */
     private void showErrorDialog(int messageId) {
-        new AlertDialog.Builder(n())
-                .k(R.string.error)
-                .g(messageId)
-                .h(R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.error)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Do nothing
                     }
                 })
-                .e(android.R.drawable.ic_dialog_alert)
-                .m();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
 
         // Repeats the search without error dialogs, and only while the switch is off and the field
         // holds four characters.
@@ -206,46 +206,46 @@ public class StatFragment extends Fragment {
         resultList = view.findViewById(R.id.stat_recycler_view);
         // The three columns match the three cells each adapter row emits. Changing one requires
         // changing the other.
-        resultList.setLayoutManager(new GridLayoutManager(n(), 3));
+        resultList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         verticalDivider = new DividerItemDecoration(resultList.getContext(),
                 GridLayoutManager.VERTICAL);
-        verticalDivider.setDrawable(u().getResources().getDrawable(R.drawable.ic_draw_divider));
-        resultList.h(verticalDivider);
+        verticalDivider.setDrawable(getContext().getResources().getDrawable(R.drawable.ic_draw_divider));
+        resultList.addItemDecoration(verticalDivider);
 
         horizontalDivider = new DividerItemDecoration(resultList.getContext(),
                 GridLayoutManager.HORIZONTAL);
-        horizontalDivider.setDrawable(u().getResources().getDrawable(R.drawable.ic_draw_divider));
-        resultList.h(horizontalDivider);
+        horizontalDivider.setDrawable(getContext().getResources().getDrawable(R.drawable.ic_draw_divider));
+        resultList.addItemDecoration(horizontalDivider);
 
         // Bound last, after the layout manager and dividers are in place.
         bindAdapter();
     }
 
     @Override
-    public void M0(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void n0(Context context) {
-        super.n0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        this.s();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getArguments();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
-        Activity activity = this.n();
+        Activity activity = this.getActivity();
         if (activity != null) {
             activity.setTitle(R.string.title_stat);
         }
@@ -256,20 +256,20 @@ public class StatFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     private class StatAdapter extends RecyclerView.Adapter<StatViewHolder> {
 
         @Override
         public StatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater.from(n());
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             return new StatViewHolder(layoutInflater, parent);
         }
 
@@ -288,11 +288,11 @@ public class StatFragment extends Fragment {
         public void onBindViewHolder(StatViewHolder holder, int position) {
             if (position < 3) {
                 if (position == 0) {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 16, u().getResources().getString(R.string.stat_draw_date));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.stat_draw_date));
                 } else if (position == 1) {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 16, u().getResources().getString(R.string.stat_draw_number));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.stat_draw_number));
                 } else {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 16, u().getResources().getString(R.string.stat_draw_prize));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.stat_draw_prize));
                 }
                 return;
             }
@@ -303,27 +303,27 @@ public class StatFragment extends Fragment {
             int row = item / 3;
             int col = item % 3;
             if (row < draws.size()) {
-                DrawRecord2 record = draws.get(row);
+                DrawMatch record = draws.get(row);
                 if (col == 0) {
                     Date itemDate = DateTimeUtils.toDate(record.getDate());
                     // Locale.US keeps the digits ASCII whatever the device locale.
                     DateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 17, format.format(itemDate));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, format.format(itemDate));
                 } else if (col == 1) {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 17, String.format(Locale.US, "%d", record.getNumber()));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, String.format(Locale.US, "%d", record.getNumber()));
                 } else {
                     // The three top prizes use the accent color, while starter and consolation use
                     // the normal text color.
-                    if (record.getPrizeCode() == PrizeType.DrawPrizeTypeFirstPrize.getCode()) {
-                        holder.bindText(N().getColor(R.color.colorPrimary), 17, getString(R.string.stat_first_prize));
-                    } else if (record.getPrizeCode() == PrizeType.DrawPrizeTypeSecondPrize.getCode()) {
-                        holder.bindText(N().getColor(R.color.colorPrimary), 17, getString(R.string.stat_second_prize));
-                    } else if (record.getPrizeCode() == PrizeType.DrawPrizeTypeThirdPrize.getCode()) {
-                        holder.bindText(N().getColor(R.color.colorPrimary), 17, getString(R.string.stat_third_prize));
-                    } else if (record.getPrizeCode() == PrizeType.DrawPrizeTypeStarterPrize.getCode()) {
-                        holder.bindText(N().getColor(R.color.colorPrimaryText), 17, getString(R.string.stat_starter_prize));
-                    } else if (record.getPrizeCode() == PrizeType.DrawPrizeTypeConsolationPrize.getCode()) {
-                        holder.bindText(N().getColor(R.color.colorPrimaryText), 17, getString(R.string.stat_consolation_prize));
+                    if (record.getPrizeType() == PrizeType.DrawPrizeTypeFirstPrize.getValue()) {
+                        holder.bindText(getResources().getColor(R.color.colorPrimary), 17, getString(R.string.stat_first_prize));
+                    } else if (record.getPrizeType() == PrizeType.DrawPrizeTypeSecondPrize.getValue()) {
+                        holder.bindText(getResources().getColor(R.color.colorPrimary), 17, getString(R.string.stat_second_prize));
+                    } else if (record.getPrizeType() == PrizeType.DrawPrizeTypeThirdPrize.getValue()) {
+                        holder.bindText(getResources().getColor(R.color.colorPrimary), 17, getString(R.string.stat_third_prize));
+                    } else if (record.getPrizeType() == PrizeType.DrawPrizeTypeStarterPrize.getValue()) {
+                        holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, getString(R.string.stat_starter_prize));
+                    } else if (record.getPrizeType() == PrizeType.DrawPrizeTypeConsolationPrize.getValue()) {
+                        holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, getString(R.string.stat_consolation_prize));
                     }
                 }
 
@@ -332,7 +332,7 @@ public class StatFragment extends Fragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = DrawItemActivity.createIntent(n(), record.getNumber(), searchEditText.getText().toString());
+                        Intent intent = DrawItemActivity.createIntent(getActivity(), record.getNumber(), searchEditText.getText().toString());
                         startActivity(intent);
                     }
                 });

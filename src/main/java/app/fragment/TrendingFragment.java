@@ -73,12 +73,12 @@ public class TrendingFragment extends Fragment {
     public static TrendingFragment newInstance() {
         TrendingFragment fragment = new TrendingFragment();
         Bundle args = new Bundle();
-        fragment.y1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void bindAdapter() {
-        if (!this.a0()) {
+        if (!this.isAdded()) {
             return;
         }
 
@@ -172,12 +172,12 @@ public class TrendingFragment extends Fragment {
             entries.add(new BarEntry(i, count));
         }
 
-        int primaryColor = N().getColor(R.color.colorPrimary);
+        int primaryColor = getResources().getColor(R.color.colorPrimary);
         BarDataSet set = new BarDataSet(entries, "Trending 4D Numbers");
-        set.S(primaryColor);
+        set.setColor(primaryColor);
 
         BarData data = new BarData(set);
-        data.t(0.6f);
+        data.setBarWidth(0.6f);
 
         trendChart.setData(data);
         trendChart.setFitBars(true);
@@ -198,7 +198,7 @@ public class TrendingFragment extends Fragment {
             public void onClick(View v) {
                 // Passes the current range so the picker opens on it. Request code 0 is the value
                 // onActivityResult checks for.
-                Intent intent = DateRangeActivity.createIntent(n(), rangeOption, startDate, endDate);
+                Intent intent = DateRangeActivity.createIntent(getActivity(), rangeOption, startDate, endDate);
                 TrendingFragment.this.startActivityForResult(intent, 0);
             }
         });
@@ -222,31 +222,31 @@ public class TrendingFragment extends Fragment {
         trendChart.getAxisRight().setEnabled(false);
 
         YAxis yAxis = trendChart.getAxisLeft();
-        yAxis.E(0f);
-        yAxis.i(12f);
-        yAxis.H(1f);
-        yAxis.I(true);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setTextSize(12f);
+        yAxis.setGranularity(1f);
+        yAxis.setGranularityEnabled(true);
 
         XAxis xAxis = trendChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.i(13f);
-        xAxis.h(Color.BLACK);
-        xAxis.F(true);
-        xAxis.G(false);
+        xAxis.setTextSize(13f);
+        xAxis.setTextColor(Color.BLACK);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
         xAxis.setValueFormatter(new TrendingFragment.TrendingAxisFormatter());
 
         resultList = view.findViewById(R.id.trending_recycler_view);
-        resultList.setLayoutManager(new GridLayoutManager(n(), 3));
+        resultList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         verticalDivider = new DividerItemDecoration(resultList.getContext(),
                 GridLayoutManager.VERTICAL);
-        verticalDivider.setDrawable(u().getResources().getDrawable(R.drawable.ic_draw_divider));
-        resultList.h(verticalDivider);
+        verticalDivider.setDrawable(getContext().getResources().getDrawable(R.drawable.ic_draw_divider));
+        resultList.addItemDecoration(verticalDivider);
 
         horizontalDivider = new DividerItemDecoration(resultList.getContext(),
                 GridLayoutManager.HORIZONTAL);
-        horizontalDivider.setDrawable(u().getResources().getDrawable(R.drawable.ic_draw_divider));
-        resultList.h(horizontalDivider);
+        horizontalDivider.setDrawable(getContext().getResources().getDrawable(R.drawable.ic_draw_divider));
+        resultList.addItemDecoration(horizontalDivider);
 
         // The adapter must be set before refreshChart, which notifies it.
         bindAdapter();
@@ -254,8 +254,8 @@ public class TrendingFragment extends Fragment {
     }
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -282,20 +282,20 @@ public class TrendingFragment extends Fragment {
     }
 
     @Override
-    public void n0(Context context) {
-        super.n0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        this.s();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.getArguments();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState) {
-        Activity activity = this.n();
+        Activity activity = this.getActivity();
         if (activity != null) {
             activity.setTitle(R.string.title_trending);
         }
@@ -306,20 +306,20 @@ public class TrendingFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     private class TrendingAdapter extends RecyclerView.Adapter<TrendingFragment.TrendingViewHolder> {
 
         @Override
         public TrendingFragment.TrendingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater layoutInflater = LayoutInflater.from(n());
+            LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             return new TrendingFragment.TrendingViewHolder(layoutInflater, parent);
         }
 
@@ -338,11 +338,11 @@ public class TrendingFragment extends Fragment {
         public void onBindViewHolder(TrendingFragment.TrendingViewHolder holder, int position) {
             if (position < 3) {
                 if (position == 0) {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 16, u().getResources().getString(R.string.trending_rank));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.trending_rank));
                 } else if (position == 1) {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 16, u().getResources().getString(R.string.trending_number));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.trending_number));
                 } else {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 16, u().getResources().getString(R.string.trending_count));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.trending_count));
                 }
                 return;
             }
@@ -355,16 +355,16 @@ public class TrendingFragment extends Fragment {
                 Integer count = counts.get(number);
                 if (col == 0) {
                     // Rank is one-based, so row 0 shows "1.".
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 17, String.format(Locale.US, "%d.", row + 1));
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, String.format(Locale.US, "%d.", row + 1));
                 } else if (col == 1) {
                     // The first six rows, the ones charted, are highlighted in the accent color.
                     if (row < 6) {
-                        holder.bindText(N().getColor(R.color.colorPrimary), 17, number);
+                        holder.bindText(getResources().getColor(R.color.colorPrimary), 17, number);
                     } else {
-                        holder.bindText(N().getColor(R.color.colorPrimaryText), 17, number);
+                        holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, number);
                     }
                 } else {
-                    holder.bindText(N().getColor(R.color.colorPrimaryText), 17, count.toString());
+                    holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, count.toString());
                 }
             }
         }

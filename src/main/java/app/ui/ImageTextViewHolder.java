@@ -7,22 +7,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Layouts;
-import res.ViewIds;
+import co.fingerjoy.sg4d.R;
 
 /**
  * Holds the title and image views of a list item.
  */
 public class ImageTextViewHolder extends RecyclerView.ViewHolder {
     /**
-     * Runs after super(), so itemView is already the inflated imageTextItem layout.
+     * Runs after super(), so itemView is already the inflated list_item_image_text layout.
      */
-    private TextView titleView = (TextView)itemView.findViewById(ViewIds.title);
-    private ImageView iconView = (ImageView)itemView.findViewById(ViewIds.image);
+    private TextView titleView = (TextView)itemView.findViewById(R.id.title);
+    private ImageView iconView = (ImageView)itemView.findViewById(R.id.image);
 
     public ImageTextViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds item views itself.
-        super(inflater.inflate(Layouts.imageTextItem, parent, false));
+        super(inflater.inflate(R.layout.list_item_image_text, parent, false));
     }
 
     public void setTitle(String title) {

@@ -6,18 +6,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Layouts;
-import res.ViewIds;
+import co.fingerjoy.sg4d.R;
 
 /**
  * Holds the text view of a list item that shows a single string.
  */
 public class SimpleTextViewHolder extends RecyclerView.ViewHolder {
-    private TextView textView = (TextView)itemView.findViewById(ViewIds.text);
+    private TextView textView = (TextView)itemView.findViewById(R.id.text);
 
     public SimpleTextViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Parent supplies layout params only, and RecyclerView attaches the inflated view itself.
-        super(inflater.inflate(Layouts.simpleTextItem, parent, false));
+        super(inflater.inflate(R.layout.list_item_simple_text, parent, false));
     }
 
     public void setText(String text) {

@@ -9,24 +9,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.ContextProvider;
-import res.Colors;
-import res.Layouts;
-import res.ViewIds;
+import co.fingerjoy.sg4d.Application;
+import co.fingerjoy.sg4d.R;
 
 /**
  * Holds the title and status icon views of a list item.
  */
 public class StatusViewHolder extends RecyclerView.ViewHolder {
     /**
-     * Field initializers run after super(), so itemView already holds the inflated statusItem
+     * Field initializers run after super(), so itemView already holds the inflated list_item_status
      * layout here.
      */
-    private TextView titleView = (TextView)itemView.findViewById(ViewIds.title);
-    private ImageView iconView = (ImageView)itemView.findViewById(ViewIds.statusIcon);
+    private TextView titleView = (TextView)itemView.findViewById(R.id.title);
+    private ImageView iconView = (ImageView)itemView.findViewById(R.id.status_icon);
 
     public StatusViewHolder(LayoutInflater inflater, ViewGroup parent) {
-        super(inflater.inflate(Layouts.statusItem, parent, false));
+        super(inflater.inflate(R.layout.list_item_status, parent, false));
     }
 
     public void setTitle(String title) {
@@ -37,8 +35,8 @@ public class StatusViewHolder extends RecyclerView.ViewHolder {
         if(isActive) {
             iconView.setVisibility(View.VISIBLE);
             // The active color is read from resources through the app-wide context.
-            titleView.setTextColor(ContextProvider.getInstance().getContext().getResources()
-                    .getColor(Colors.activeText));
+            titleView.setTextColor(Application.getInstance().getResources()
+                    .getColor(R.color.colorActiveText));
         } else {
             // INVISIBLE keeps the icon's space, so the title does not shift when toggling.
             iconView.setVisibility(View.INVISIBLE);

@@ -1,0 +1,8 @@
+package app.component;
+
+/**
+ * Describes the versions in use.
+ */
+public interface VersionInfo {
+    String getDescription();
+}

@@ -1,0 +1,7 @@
+package app.text;
+
+/**
+ * Base class of TextUtilsKt.
+ */
+public class StringBase {
+}
