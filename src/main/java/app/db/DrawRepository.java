@@ -233,7 +233,8 @@ public class DrawRepository {
                 drawMatch.setNumber(drawRecordReadDraw.getDrawNumber());
                 drawMatch.setDate(drawRecordReadDraw.getDate());
                 // Matching is exact text equality. First, second and third prizes are checked in
-                // that order, and only the first match is recorded for a draw.
+                // that order, then starters and consolations, and only the first match is recorded
+                // for a draw.
                 if (drawRecordReadDraw.getFirstPrize().contentEquals(str)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeFirstPrize.getValue());
                     arrayList.add(drawMatch);
@@ -256,7 +257,7 @@ public class DrawRepository {
                         }
                     }
                     for (String str2 : drawRecordReadDraw.getConsolationPrizes()) {
-                        if (str2.contentEquals(str)) {
+                        if (str2.contentEquals(str) && drawMatch.getPrizeType() == 0) {
                             drawMatch.setPrizeType(PrizeType.DrawPrizeTypeConsolationPrize.getValue());
                             arrayList.add(drawMatch);
                             break;
