@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +22,7 @@ public class AppStart {
     public void start() throws Exception {
         ResultServer server = TestSupport.startServer();
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            MainActivity activity = TestSupport.launch();
             Fragment page = TestSupport.currentPage(activity.findViewById(R.id.draw_container));
             System.out.println("Screen: " + activity.getTitle());
             for (int id : new int[]{R.id.draw_number, R.id.draw_date, R.id.first_prize_value, R.id.next_draw}) {

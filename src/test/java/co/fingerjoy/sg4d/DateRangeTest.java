@@ -35,10 +35,7 @@ public class DateRangeTest {
         TestSupport.reset();
         activity = Robolectric.buildActivity(DateRangeActivity.class,
                 DateRangeActivity.createIntent(Application.getInstance(), 3, 1741708800, 1751385600)).setup().get();
-        list = activity.findViewById(R.id.date_range_recycler_view);
-        int spec = View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY);
-        list.measure(spec, spec);
-        list.layout(0, 0, 4000, 4000);
+        list = TestSupport.laidOut(activity.findViewById(R.id.date_range_recycler_view));
     }
 
     /** Date range: the current option is marked; a preset returns its option and the range it was given. */

@@ -11,10 +11,8 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.manager.DrawManager;
 import co.fingerjoy.sg4d.ui.MainActivity;
@@ -26,8 +24,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        activity = TestSupport.launch();
     }
 
     private String page(int id) {

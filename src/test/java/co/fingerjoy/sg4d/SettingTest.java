@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import co.fingerjoy.sg4d.ui.MainActivity;
 
@@ -29,14 +26,10 @@ public class SettingTest {
     /** Settings: the feedback row mails, the review row opens the store, the last row shows the version. */
     @Test
     public void rowsStartMailAndStoreAndShowVersion() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        MainActivity activity = TestSupport.launch();
         activity.findViewById(R.id.nav_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rv = activity.findViewById(R.id.setting_recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
+        RecyclerView rv = TestSupport.laidOut(activity.findViewById(R.id.setting_recycler_view));
         rv.getChildAt(0).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -47,11 +47,7 @@ public class StatTest {
     }
 
     private RecyclerView rows() {
-        RecyclerView rv = activity.findViewById(R.id.stat_recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
+        return TestSupport.laidOut(activity.findViewById(R.id.stat_recycler_view));
     }
 
     private RecyclerView search(String number) {

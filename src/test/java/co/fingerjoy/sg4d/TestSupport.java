@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
@@ -15,7 +17,11 @@ import app.component.Settings;
 import app.db.DrawRepository;
 import app.manager.DrawManager;
 import app.manager.NextDrawInfo;
+import co.fingerjoy.sg4d.ui.MainActivity;
 import stub.ResultServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the tests share: a fresh app state, the results server stand-in, and waiting on the fetch. */
 public final class TestSupport {
@@ -42,6 +48,21 @@ public final class TestSupport {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Opens the app as the launcher does and waits until Home's first fetch has answered. */
+    public static MainActivity launch() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        return activity;
+    }
+
+    /** Gives the list a layout pass, so that its rows exist as child views. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        int spec = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
+        list.measure(spec, spec);
+        list.layout(0, 0, 20000, 20000);
+        return list;
     }
 
     public static Fragment currentPage(ViewPager pager) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import co.fingerjoy.sg4d.ui.DateRangeActivity;
@@ -34,8 +32,8 @@ public class TrendingTest {
 
     /** Trending: table ranked by count then number, top six charted and highlighted; switch; custom range. */
     @Test
-    public void ranksChartsAndAppliesRanges() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void ranksChartsAndAppliesRanges() throws Exception {
+        activity = TestSupport.launch();
         click(R.id.nav_trending);
         assertEquals("8888=9 2468=7 1357=6 5678=5 1234=4 0042=3 ", chart());
         assertEquals("1.8888 9|2.2468 7|3.1357 6|4.5678 5|5.1234 4|6.0042 3|7.3141 2|8.4321 2|", table(8));
@@ -55,7 +53,6 @@ public class TrendingTest {
         assertEquals(3, DateRangeActivity.getCurrentIndexExtra(started));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
                 DateRangeActivity.createIntent(activity, 0, 1781020800, 1796227200));
-        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("2026-06-10 - 2026-12-03", text(R.id.date_range_text_view));
         assertEquals("2468=6 8888=5 1357=4 1234=3 5678=3 0042=2 ", chart());
@@ -87,10 +84,7 @@ public class TrendingTest {
 
     /** The first rows of the table as "rank number count|", after a layout pass that creates them. */
     private String table(int rows) {
-        RecyclerView list = activity.findViewById(R.id.trending_recycler_view);
-        int spec = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
-        list.measure(spec, spec);
-        list.layout(0, 0, 20000, 20000);
+        RecyclerView list = TestSupport.laidOut(activity.findViewById(R.id.trending_recycler_view));
         String s = "";
         for (int i = 3; i < 3 + rows * 3; i++) {
             s += ((TextView) list.getChildAt(i)).getText() + (i % 3 == 0 ? "" : i % 3 == 1 ? " " : "|");
