@@ -59,9 +59,4 @@ public class ResultServer {
     public void stop() {
         server.stop(0);
     }
-
-    // Runs the stand-in alone: java stub.ResultServer [port] (default 8765), from the project root.
-    public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-    }
 }
