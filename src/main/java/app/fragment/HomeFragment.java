@@ -53,6 +53,8 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept across a rotation, so a fetch still running reaches the recreated view's pager.
+        setRetainInstance(true);
         // Fetches only while DrawManager reports nothing loaded, so recreating the fragment after
         // a load does not fetch again.
         if (!DrawManager.getInstance().isLoaded()) {
@@ -86,6 +88,10 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The dialog belongs to the view's activity; a fetch answering later finds it dismissed.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -159,7 +165,9 @@ public class HomeFragment extends Fragment {
             public void onFailure(String errorMessage) {
                 // The dialog is dismissed on every outcome: failure, new results, or none.
                 loadingDialog.dismiss();
-                Toast.makeText(getContext(), "Failed with Error", Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "Failed with Error", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -178,11 +186,15 @@ public class HomeFragment extends Fragment {
                     DrawManager.getInstance().refresh();
                     pagerAdapter.notifyDataSetChanged();
                     loadingDialog.dismiss();
-                    Toast.makeText(getContext(), "New Result", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "New Result", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     pagerAdapter.notifyDataSetChanged();
                     loadingDialog.dismiss();
-                    Toast.makeText(getContext(), "Latest Result", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), "Latest Result", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

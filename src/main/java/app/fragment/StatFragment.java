@@ -295,6 +295,8 @@ public class StatFragment extends Fragment {
                 } else {
                     holder.bindText(getResources().getColor(R.color.colorPrimaryText), 16, getContext().getResources().getString(R.string.stat_draw_prize));
                 }
+                // A recycled data cell must not carry its draw's click into the header.
+                holder.itemView.setOnClickListener(null);
                 return;
             }
 
