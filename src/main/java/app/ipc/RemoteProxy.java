@@ -10,36 +10,36 @@ public class RemoteProxy implements IInterface {
     private final String descriptor;
 
     // Sends the request and returns the reply; the request parcel is always recycled.
-    protected final Parcel transactRequest(int i5, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    protected final Parcel transactRequest(int code, Parcel request) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i5, parcel, parcelObtain, 0);
+            this.binder.transact(code, request, reply, 0);
             // readException rethrows an exception written by the remote side, and the reply is
             // recycled before it propagates. On success the caller owns the returned reply and
             // must recycle it.
-            parcelObtain.readException();
-            return parcelObtain;
-        } catch (RuntimeException e5) {
-            parcelObtain.recycle();
-            throw e5;
+            reply.readException();
+            return reply;
+        } catch (RuntimeException e) {
+            reply.recycle();
+            throw e;
         } finally {
-            parcel.recycle();
+            request.recycle();
         }
     }
 
     protected final Parcel newRequest() {
-        Parcel parcelObtain = Parcel.obtain();
+        Parcel request = Parcel.obtain();
         // The token is written first so the receiving stub's enforceInterface accepts the request.
-        parcelObtain.writeInterfaceToken(this.descriptor);
-        return parcelObtain;
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
-    protected RemoteProxy(IBinder iBinder, String str) {
-        this.binder = iBinder;
-        this.descriptor = str;
+    protected RemoteProxy(IBinder binder, String descriptor) {
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
-    @Override // android.os.IInterface
+    @Override
     public final IBinder asBinder() {
         return this.binder;
     }

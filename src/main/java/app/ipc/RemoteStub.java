@@ -7,27 +7,27 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class RemoteStub extends Binder implements IInterface {
-    protected RemoteStub(String str) {
+    protected RemoteStub(String descriptor) {
         // Registers this object as the local implementation, so callers in the same process
         // receive it directly.
-        attachInterface(this, str);
+        attachInterface(this, descriptor);
     }
 
     // Codes above the user range go to Binder first; user codes must carry the interface token.
-    @Override // android.os.Binder
-    public final boolean onTransact(int i5, Parcel parcel, Parcel parcel2, int i6) throws RemoteException {
-        // 16777215 is IBinder.LAST_CALL_TRANSACTION, the highest code reserved for user calls.
-        if (i5 <= 16777215) {
-            parcel.enforceInterface(getInterfaceDescriptor());
-        } else if (super.onTransact(i5, parcel, parcel2, i6)) {
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // LAST_CALL_TRANSACTION is the highest code reserved for user calls.
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
+            data.enforceInterface(getInterfaceDescriptor());
+        } else if (super.onTransact(code, data, reply, flags)) {
             return true;
         }
         // System codes that Binder did not handle also reach onCustomTransact, without any token
         // check.
-        return onCustomTransact(i5, parcel, parcel2, i6);
+        return onCustomTransact(code, data, reply, flags);
     }
 
-    @Override // android.os.IInterface
+    @Override
     public final IBinder asBinder() {
         return this;
     }
@@ -35,7 +35,7 @@ public class RemoteStub extends Binder implements IInterface {
     /**
      * Subclasses override this method; returning false reports the code as unknown.
      */
-    protected boolean onCustomTransact(int i5, Parcel parcel, Parcel parcel2, int i6) throws RemoteException {
+    protected boolean onCustomTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 }
