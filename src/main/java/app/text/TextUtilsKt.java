@@ -9,43 +9,43 @@ public final class TextUtilsKt extends StringBase {
      * Callers must supply the values that StringFunctions, NumberParser or StringPrefixMatcher
      * expect, because nothing here checks or adjusts them.
      */
-    public static String substringBefore(String str, char c5, String str2, int i5, Object obj) {
-        return StringFunctions.substringBefore(str, c5, str2, i5, obj);
+    public static String substringBefore(String str, char delimiter, String missing, int mask, Object unused) {
+        return StringFunctions.substringBefore(str, delimiter, missing, mask, unused);
     }
 
-    public static String replaceFirst(String str, String str2, String str3, int i5, Object obj) {
-        return StringFunctions.replaceFirst(str, str2, str3, i5, obj);
+    public static String replaceFirst(String str, String oldValue, String newValue, int mask, Object unused) {
+        return StringFunctions.replaceFirst(str, oldValue, newValue, mask, unused);
     }
 
-    public static CharSequence trimmed(CharSequence charSequence) {
-        return StringFunctions.trimmed(charSequence);
+    public static CharSequence trimmed(CharSequence text) {
+        return StringFunctions.trimmed(text);
     }
 
-    public static String replace(String str, String str2, String str3, int i5, Object obj) {
-        return StringFunctions.replace(str, str2, str3, i5, obj);
+    public static String replace(String str, String oldValue, String newValue, int mask, Object unused) {
+        return StringFunctions.replace(str, oldValue, newValue, mask, unused);
     }
 
     /**
      * The result is the value of StringFunctions.indexOfString as returned, with no mapping
      * applied.
      */
-    public static int indexOfString(CharSequence charSequence, String str, int i5, boolean z5, int i6, Object obj) {
-        return StringFunctions.indexOfString(charSequence, str, i5, z5, i6, obj);
+    public static int indexOfString(CharSequence text, String str, int start, boolean ignoreCase, int mask, Object unused) {
+        return StringFunctions.indexOfString(text, str, start, ignoreCase, mask, unused);
     }
 
-    public static int indexOfChar(CharSequence charSequence, char c5, int i5, boolean z5, int i6, Object obj) {
-        return StringFunctions.indexOfChar(charSequence, c5, i5, z5, i6, obj);
+    public static int indexOfChar(CharSequence text, char c, int start, boolean ignoreCase, int mask, Object unused) {
+        return StringFunctions.indexOfChar(text, c, start, ignoreCase, mask, unused);
     }
 
     public static Long parseLongOrNull(String str) {
         return NumberParser.parseLongOrNull(str);
     }
 
-    public static String substringAfter(String str, char c5, String str2, int i5, Object obj) {
-        return StringFunctions.substringAfter(str, c5, str2, i5, obj);
+    public static String substringAfter(String str, char delimiter, String missing, int mask, Object unused) {
+        return StringFunctions.substringAfter(str, delimiter, missing, mask, unused);
     }
 
-    public static boolean startsWith(String str, String str2, boolean z5, int i5, Object obj) {
-        return StringPrefixMatcher.startsWith(str, str2, z5, i5, obj);
+    public static boolean startsWith(String str, String prefix, boolean ignoreCase, int mask, Object unused) {
+        return StringPrefixMatcher.startsWith(str, prefix, ignoreCase, mask, unused);
     }
 }
