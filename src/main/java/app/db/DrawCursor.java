@@ -25,26 +25,26 @@ public class DrawCursor extends CursorWrapper {
         drawRecord.setFirstPrize(getString(getColumnIndex("first")));
         drawRecord.setSecondPrize(getString(getColumnIndex("second")));
         drawRecord.setThirdPrize(getString(getColumnIndex("third")));
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> starterPrizes = new ArrayList<>();
         try {
             // If the text does not parse as a JSON array, the exception is swallowed and the list
             // stays empty. getString returns non-string elements in their string form.
-            JSONArray jSONArray = new JSONArray(getString(getColumnIndex("starter")));
-            for (int i5 = 0; i5 < jSONArray.length(); i5++) {
-                arrayList.add(jSONArray.getString(i5));
+            JSONArray starterArray = new JSONArray(getString(getColumnIndex("starter")));
+            for (int i = 0; i < starterArray.length(); i++) {
+                starterPrizes.add(starterArray.getString(i));
             }
-        } catch (JSONException e5) {
+        } catch (JSONException e) {
         }
-        drawRecord.setStarterPrizes(arrayList);
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        drawRecord.setStarterPrizes(starterPrizes);
+        ArrayList<String> consolationPrizes = new ArrayList<>();
         try {
-            JSONArray jSONArray2 = new JSONArray(getString(getColumnIndex("consolation")));
-            for (int i6 = 0; i6 < jSONArray2.length(); i6++) {
-                arrayList2.add(jSONArray2.getString(i6));
+            JSONArray consolationArray = new JSONArray(getString(getColumnIndex("consolation")));
+            for (int i = 0; i < consolationArray.length(); i++) {
+                consolationPrizes.add(consolationArray.getString(i));
             }
-        } catch (JSONException e6) {
+        } catch (JSONException e) {
         }
-        drawRecord.setConsolationPrizes(arrayList2);
+        drawRecord.setConsolationPrizes(consolationPrizes);
         return drawRecord;
     }
 }

@@ -23,7 +23,7 @@ public class DrawDatabaseHelper extends SQLiteOpenHelper {
     public DrawDatabaseHelper(Context context) {
         // Opens sg4d_v2.db at schema version 1. onUpgrade does nothing, so raising this version
         // would leave the existing table and rows exactly as they are.
-        super(context, "sg4d_v2.db", (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, "sg4d_v2.db", null, 1);
         this.context = context;
     }
 
@@ -43,46 +43,45 @@ public class DrawDatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Fills the new table with the draws bundled as a raw JSON resource.
-    private void seedDraws(SQLiteDatabase sQLiteDatabase) {
-        InputStream inputStreamOpenRawResource = this.context.getResources().openRawResource(R.raw.sg4d);
+    private void seedDraws(SQLiteDatabase db) {
+        InputStream inputStream = this.context.getResources().openRawResource(R.raw.sg4d);
         StringWriter stringWriter = new StringWriter();
         try {
             try {
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStreamOpenRawResource, "UTF-8"));
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 // readLine strips line terminators, so the lines are joined with nothing between
                 // them. For JSON this only removes whitespace between tokens.
                 for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
                     stringWriter.write(line);
                 }
-            } catch (Exception e6) {
-                Log.e("DatabaseBaseHelper", "Unhandled exception while using JSONResourceReader", e6);
+            } catch (Exception e) {
+                Log.e("DatabaseBaseHelper", "Unhandled exception while using JSONResourceReader", e);
             }
         } finally {
             try {
-                inputStreamOpenRawResource.close();
-            } catch (Exception e5) {
-                Log.e("DatabaseBaseHelper", "Unhandled exception while using JSONResourceReader", e5);
+                inputStream.close();
+            } catch (Exception e) {
+                Log.e("DatabaseBaseHelper", "Unhandled exception while using JSONResourceReader", e);
             }
         }
-        String string = stringWriter.toString();
-        DrawList drawList = new Gson().fromJson(string, DrawList.class);
+        DrawList drawList = new Gson().fromJson(stringWriter.toString(), DrawList.class);
         for (DrawResult drawEntry : drawList.getDraws()) {
             // insert reports a failed row by returning -1 rather than throwing, so a resource
             // entry with a repeated number is dropped silently.
-            sQLiteDatabase.insert("fourd", null, toContentValues(drawEntry));
+            db.insert("fourd", null, toContentValues(drawEntry));
         }
     }
 
-    @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE fourd(number integer primary key, date, first, second, third, starter, consolation, timestamp integer )");
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE fourd(number integer primary key, date, first, second, third, starter, consolation, timestamp integer )");
         // Seeding runs inside the transaction SQLiteOpenHelper opens for onCreate. If parsing
         // throws, the CREATE TABLE is not committed and creation is attempted again on the next
         // open.
-        seedDraws(sQLiteDatabase);
+        seedDraws(db);
     }
 
-    @Override // android.database.sqlite.SQLiteOpenHelper
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i5, int i6) {
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }

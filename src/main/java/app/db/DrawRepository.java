@@ -48,21 +48,19 @@ public class DrawRepository {
     }
 
     public static DrawRepository getInstance() {
-        DrawRepository drawRepository;
         synchronized (lock) {
             if (instance == null) {
                 instance = new DrawRepository();
             }
-            drawRepository = instance;
+            return instance;
         }
-        return drawRepository;
     }
 
     // Returns a page of at most 10 draws starting at the given offset.
-    private DrawCursor queryDraws(String str, String[] strArr, String str2, int i5) {
-        // str2 is the sort direction appended after "number". The limit is "offset,count": an
+    private DrawCursor queryDraws(String selection, String[] selectionArgs, String direction, int offset) {
+        // direction is the sort direction appended after "number". The limit is "offset,count": an
         // offset of 20 gives "20,10", which selects rows 21 to 30 in that order.
-        return new DrawCursor(this.database.query("fourd", null, str, strArr, null, null, "number " + str2, Integer.toString(i5) + ",10"));
+        return new DrawCursor(this.database.query("fourd", null, selection, selectionArgs, null, null, "number " + direction, Integer.toString(offset) + ",10"));
     }
 
     private void updateDraw(DrawResult drawResult) {
@@ -80,48 +78,48 @@ public class DrawRepository {
     }
 
     /**
-     * i5 and i6 bound an inclusive timestamp range. When z5 is true, only the first, second and
-     * third prizes are counted. A number that appears several times in one draw is counted each
-     * time.
+     * start and end bound an inclusive timestamp range. When topThree is true, only the first,
+     * second and third prizes are counted. A number that appears several times in one draw is
+     * counted each time.
      */
-    public Map<String, Integer> countNumbers(int i5, int i6, final boolean z5) {
+    public Map<String, Integer> countNumbers(int start, int end, final boolean topThree) {
         final HashMap<String, Integer> map = new HashMap<>();
-        DrawCursor drawCursor = new DrawCursor(this.database.query("fourd", null, "timestamp BETWEEN ? AND ?", new String[]{Integer.toString(i5), Integer.toString(i6)}, null, null, "number DESC", null));
+        DrawCursor drawCursor = new DrawCursor(this.database.query("fourd", null, "timestamp BETWEEN ? AND ?", new String[]{Integer.toString(start), Integer.toString(end)}, null, null, "number DESC", null));
         try {
             drawCursor.moveToFirst();
             while (!drawCursor.isAfterLast()) {
-                DrawRecord drawRecordReadDraw = drawCursor.readDraw();
-                String strD = drawRecordReadDraw.getFirstPrize();
-                if (map.containsKey(strD)) {
-                    map.put(strD, Integer.valueOf(((Integer) map.get(strD)).intValue() + 1));
+                DrawRecord draw = drawCursor.readDraw();
+                String first = draw.getFirstPrize();
+                if (map.containsKey(first)) {
+                    map.put(first, map.get(first) + 1);
                 } else {
-                    map.put(strD, 1);
+                    map.put(first, 1);
                 }
-                String strE = drawRecordReadDraw.getSecondPrize();
-                if (map.containsKey(strE)) {
-                    map.put(strE, Integer.valueOf(((Integer) map.get(strE)).intValue() + 1));
+                String second = draw.getSecondPrize();
+                if (map.containsKey(second)) {
+                    map.put(second, map.get(second) + 1);
                 } else {
-                    map.put(strE, 1);
+                    map.put(second, 1);
                 }
-                String strG = drawRecordReadDraw.getThirdPrize();
-                if (map.containsKey(strG)) {
-                    map.put(strG, Integer.valueOf(((Integer) map.get(strG)).intValue() + 1));
+                String third = draw.getThirdPrize();
+                if (map.containsKey(third)) {
+                    map.put(third, map.get(third) + 1);
                 } else {
-                    map.put(strG, 1);
+                    map.put(third, 1);
                 }
-                if (!z5) {
-                    for (String str : drawRecordReadDraw.getStarterPrizes()) {
-                        if (map.containsKey(str)) {
-                            map.put(str, Integer.valueOf(((Integer) map.get(str)).intValue() + 1));
+                if (!topThree) {
+                    for (String starter : draw.getStarterPrizes()) {
+                        if (map.containsKey(starter)) {
+                            map.put(starter, map.get(starter) + 1);
                         } else {
-                            map.put(str, 1);
+                            map.put(starter, 1);
                         }
                     }
-                    for (String str2 : drawRecordReadDraw.getConsolationPrizes()) {
-                        if (map.containsKey(str2)) {
-                            map.put(str2, Integer.valueOf(((Integer) map.get(str2)).intValue() + 1));
+                    for (String consolation : draw.getConsolationPrizes()) {
+                        if (map.containsKey(consolation)) {
+                            map.put(consolation, map.get(consolation) + 1);
                         } else {
-                            map.put(str2, 1);
+                            map.put(consolation, 1);
                         }
                     }
                 }
@@ -130,143 +128,143 @@ public class DrawRepository {
         } finally {
             drawCursor.close();
         }
-        List<String> arrayList = new ArrayList<>(map.keySet());
+        List<String> numbers = new ArrayList<>(map.keySet());
         // Most frequent first; ties ordered by ascending number.
-        Collections.sort(arrayList, new Comparator<String>() {
+        Collections.sort(numbers, new Comparator<String>() {
             @Override
-            public int compare(String str3, String str4) {
-                int iIntValue = ((Integer) map.get(str3)).intValue();
-                int iIntValue2 = ((Integer) map.get(str4)).intValue();
-                if (iIntValue < iIntValue2) {
+            public int compare(String number1, String number2) {
+                int count1 = map.get(number1);
+                int count2 = map.get(number2);
+                if (count1 < count2) {
                     return 1;
                 }
-                if (iIntValue > iIntValue2) {
+                if (count1 > count2) {
                     return -1;
                 }
                 // Tie-breaking parses the numbers as integers, so a key that is not numeric throws
                 // NumberFormatException here.
-                int i7 = Integer.parseInt(str3);
-                int i8 = Integer.parseInt(str4);
-                if (i7 > i8) {
+                int n1 = Integer.parseInt(number1);
+                int n2 = Integer.parseInt(number2);
+                if (n1 > n2) {
                     return 1;
                 }
-                return i7 < i8 ? -1 : 0;
+                return n1 < n2 ? -1 : 0;
             }
         });
         // Keeps only the 30 most frequent numbers.
-        HashMap<String, Integer> map2 = new HashMap<>();
+        HashMap<String, Integer> top = new HashMap<>();
         // Takes the first 30 keys of the sorted list, so ties at the cut-off keep the lower
         // numbers. The result is a HashMap, so this ordering is lost and callers must sort again.
-        for (String str3 : arrayList) {
-            map2.put(str3, (Integer) map.get(str3));
-            if (map2.size() >= 30) {
+        for (String number : numbers) {
+            top.put(number, map.get(number));
+            if (top.size() >= 30) {
                 break;
             }
         }
-        return map2;
+        return top;
     }
 
     public int countDraws() {
-        Cursor cursorRawQuery = this.database.rawQuery("select count(*) from fourd", null);
+        Cursor cursor = this.database.rawQuery("select count(*) from fourd", null);
         // count(*) always yields exactly one row, even on an empty table.
-        cursorRawQuery.moveToFirst();
-        int i5 = cursorRawQuery.getInt(0);
-        cursorRawQuery.close();
-        return i5;
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
     }
 
-    public DrawRecord findDraw(int i5) {
+    public DrawRecord findDraw(int number) {
         // number is the primary key, so this query returns at most one row.
-        DrawCursor drawCursorQueryDraws = queryDraws("number = ?", new String[]{Integer.toString(i5)}, "DESC", 0);
+        DrawCursor drawCursor = queryDraws("number = ?", new String[]{Integer.toString(number)}, "DESC", 0);
         try {
-            if (drawCursorQueryDraws.getCount() == 0) {
+            if (drawCursor.getCount() == 0) {
                 return null;
             }
-            drawCursorQueryDraws.moveToFirst();
-            return drawCursorQueryDraws.readDraw();
+            drawCursor.moveToFirst();
+            return drawCursor.readDraw();
         } finally {
-            drawCursorQueryDraws.close();
+            drawCursor.close();
         }
     }
 
     /**
-     * i5 is a row offset, not a page index. For example, getDraws(10) returns the 11th to 20th
+     * offset is a row offset, not a page index. For example, getDraws(10) returns the 11th to 20th
      * newest draws.
      */
-    public List<DrawRecord> getDraws(int i5) {
-        ArrayList<DrawRecord> arrayList = new ArrayList<>();
-        DrawCursor drawCursorQueryDraws = queryDraws(null, null, "DESC", i5);
+    public List<DrawRecord> getDraws(int offset) {
+        ArrayList<DrawRecord> draws = new ArrayList<>();
+        DrawCursor drawCursor = queryDraws(null, null, "DESC", offset);
         try {
-            drawCursorQueryDraws.moveToFirst();
-            while (!drawCursorQueryDraws.isAfterLast()) {
-                arrayList.add(drawCursorQueryDraws.readDraw());
-                drawCursorQueryDraws.moveToNext();
+            drawCursor.moveToFirst();
+            while (!drawCursor.isAfterLast()) {
+                draws.add(drawCursor.readDraw());
+                drawCursor.moveToNext();
             }
-            return arrayList;
+            return draws;
         } finally {
-            drawCursorQueryDraws.close();
+            drawCursor.close();
         }
     }
 
     public int nextDrawNumber() {
         // With descending order the first row holds the highest number. An empty table gives 0.
-        DrawCursor drawCursorQueryDraws = queryDraws(null, null, "DESC", 0);
+        DrawCursor drawCursor = queryDraws(null, null, "DESC", 0);
         try {
-            if (drawCursorQueryDraws.getCount() == 0) {
+            if (drawCursor.getCount() == 0) {
                 return 0;
             }
-            drawCursorQueryDraws.moveToFirst();
-            return drawCursorQueryDraws.readDraw().getDrawNumber() + 1;
+            drawCursor.moveToFirst();
+            return drawCursor.readDraw().getDrawNumber() + 1;
         } finally {
-            drawCursorQueryDraws.close();
+            drawCursor.close();
         }
     }
 
-    public List<DrawMatch> findWins(String str, boolean z5) {
-        ArrayList<DrawMatch> arrayList = new ArrayList<>();
+    public List<DrawMatch> findWins(String number, boolean topThree) {
+        ArrayList<DrawMatch> matches = new ArrayList<>();
         DrawCursor drawCursor = new DrawCursor(this.database.query("fourd", null, null, null, null, null, "number DESC", null));
         try {
             drawCursor.moveToFirst();
             while (!drawCursor.isAfterLast()) {
-                DrawRecord drawRecordReadDraw = drawCursor.readDraw();
+                DrawRecord draw = drawCursor.readDraw();
                 DrawMatch drawMatch = new DrawMatch();
-                drawMatch.setNumber(drawRecordReadDraw.getDrawNumber());
-                drawMatch.setDate(drawRecordReadDraw.getDate());
+                drawMatch.setNumber(draw.getDrawNumber());
+                drawMatch.setDate(draw.getDate());
                 // Matching is exact text equality. First, second and third prizes are checked in
                 // that order, then starters and consolations, and only the first match is recorded
                 // for a draw.
-                if (drawRecordReadDraw.getFirstPrize().contentEquals(str)) {
+                if (draw.getFirstPrize().contentEquals(number)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeFirstPrize.getValue());
-                    arrayList.add(drawMatch);
-                } else if (drawRecordReadDraw.getSecondPrize().contentEquals(str)) {
+                    matches.add(drawMatch);
+                } else if (draw.getSecondPrize().contentEquals(number)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeSecondPrize.getValue());
-                    arrayList.add(drawMatch);
-                } else if (drawRecordReadDraw.getThirdPrize().contentEquals(str)) {
+                    matches.add(drawMatch);
+                } else if (draw.getThirdPrize().contentEquals(number)) {
                     drawMatch.setPrizeType(PrizeType.DrawPrizeTypeThirdPrize.getValue());
-                    arrayList.add(drawMatch);
-                } else if (!z5) {
-                    Iterator<String> it = drawRecordReadDraw.getStarterPrizes().iterator();
+                    matches.add(drawMatch);
+                } else if (!topThree) {
+                    Iterator<String> it = draw.getStarterPrizes().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
-                        if (it.next().contentEquals(str)) {
+                        if (it.next().contentEquals(number)) {
                             drawMatch.setPrizeType(PrizeType.DrawPrizeTypeStarterPrize.getValue());
-                            arrayList.add(drawMatch);
+                            matches.add(drawMatch);
                             break;
                         }
                     }
-                    for (String str2 : drawRecordReadDraw.getConsolationPrizes()) {
-                        if (str2.contentEquals(str) && drawMatch.getPrizeType() == 0) {
+                    for (String consolation : draw.getConsolationPrizes()) {
+                        if (consolation.contentEquals(number) && drawMatch.getPrizeType() == 0) {
                             drawMatch.setPrizeType(PrizeType.DrawPrizeTypeConsolationPrize.getValue());
-                            arrayList.add(drawMatch);
+                            matches.add(drawMatch);
                             break;
                         }
                     }
                 }
                 drawCursor.moveToNext();
             }
-            return arrayList;
+            return matches;
         } finally {
             drawCursor.close();
         }
