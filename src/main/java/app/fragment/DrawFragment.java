@@ -28,8 +28,8 @@ public class DrawFragment extends Fragment {
      * index key.
      */
     private static final String ARG_DRAW_INDEX = "co.fingerjoy.sg4d.index_number";
-    private static final String ARG_DRAW_NO_ARG = "co.fingerjoy.sg4d.draw_number";
-    private static final String ARG_DRAW_NUMBER_ARG = "co.fingerjoy.sg4d.fourd_number";
+    private static final String ARG_DRAW_NUMBER = "co.fingerjoy.sg4d.draw_number";
+    private static final String ARG_FOURD_NUMBER = "co.fingerjoy.sg4d.fourd_number";
     private DrawRecord drawResult;
     private String fourDNumber;
 
@@ -61,8 +61,8 @@ public class DrawFragment extends Fragment {
     public static DrawFragment newInstanceByNumber(int drawNo, String fourDNumber) {
         DrawFragment fragment = new DrawFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(ARG_DRAW_NO_ARG, drawNo);
-        bundle.putString(ARG_DRAW_NUMBER_ARG, fourDNumber);
+        bundle.putInt(ARG_DRAW_NUMBER, drawNo);
+        bundle.putString(ARG_FOURD_NUMBER, fourDNumber);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -90,9 +90,9 @@ public class DrawFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A positive draw number wins. Only when it is missing or 0 or below does the index
         // argument apply.
-        int no = getArguments().getInt(ARG_DRAW_NO_ARG, 0);
+        int no = getArguments().getInt(ARG_DRAW_NUMBER, 0);
         if (no > 0) {
-            fourDNumber = getArguments().getString(ARG_DRAW_NUMBER_ARG);
+            fourDNumber = getArguments().getString(ARG_FOURD_NUMBER);
             // Looked up by draw number in the repository, not by position in DrawManager's list.
             drawResult = DrawRepository.getInstance().findDraw(no);
         } else {
@@ -110,23 +110,23 @@ public class DrawFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView drawNumberView = (TextView) view.findViewById(R.id.draw_number);
+        TextView drawNumberView = view.findViewById(R.id.draw_number);
         // Locale.ENGLISH keeps %d in ASCII digits whatever the device locale is.
         drawNumberView.setText(String.format(Locale.ENGLISH, "Draw No. %d", drawResult.getDrawNumber()));
-        TextView drawDateView = (TextView) view.findViewById(R.id.draw_date);
+        TextView drawDateView = view.findViewById(R.id.draw_date);
         drawDateView.setText(drawResult.getDate());
 
-        ImageButton leftButton = (ImageButton) view.findViewById(R.id.left_button);
+        ImageButton leftButton = view.findViewById(R.id.left_button);
         // INVISIBLE keeps the arrows' layout space, so the header does not shift in lookup mode.
         if (!TextUtils.isEmpty(fourDNumber)){
             leftButton.setVisibility(View.INVISIBLE);
         }
-        ImageButton rightButton = (ImageButton) view.findViewById(R.id.right_button);
+        ImageButton rightButton = view.findViewById(R.id.right_button);
         if (!TextUtils.isEmpty(fourDNumber)) {
             rightButton.setVisibility(View.INVISIBLE);
         }
 
-        TextView firstPrizeValueView = (TextView) view.findViewById(R.id.first_prize_value);
+        TextView firstPrizeValueView = view.findViewById(R.id.first_prize_value);
         firstPrizeValueView.setText(drawResult.getFirstPrize());
         // Colour is set only in lookup mode; in browse mode the layout's default stays.
         if (!TextUtils.isEmpty(fourDNumber)){
@@ -137,7 +137,7 @@ public class DrawFragment extends Fragment {
             }
         }
 
-        TextView secondPrizeValueView = (TextView) view.findViewById(R.id.second_prize_value);
+        TextView secondPrizeValueView = view.findViewById(R.id.second_prize_value);
         secondPrizeValueView.setText(drawResult.getSecondPrize());
         if (!TextUtils.isEmpty(fourDNumber)){
             if (fourDNumber.contentEquals(drawResult.getSecondPrize())){
@@ -147,7 +147,7 @@ public class DrawFragment extends Fragment {
             }
         }
 
-        TextView thirdPrizeValueView = (TextView) view.findViewById(R.id.third_prize_value);
+        TextView thirdPrizeValueView = view.findViewById(R.id.third_prize_value);
         thirdPrizeValueView.setText(drawResult.getThirdPrize());
         if (!TextUtils.isEmpty(fourDNumber)){
             if (fourDNumber.contentEquals(drawResult.getThirdPrize())) {
@@ -163,7 +163,7 @@ public class DrawFragment extends Fragment {
         View consolationPrizesView = view.findViewById(R.id.consolation_prizes);
         bindConsolationPrizes(drawResult, consolationPrizesView);
 
-        TextView nextDrawDateView = (TextView) view.findViewById(R.id.next_draw);
+        TextView nextDrawDateView = view.findViewById(R.id.next_draw);
         // The next-draw line appears only in browse mode and only once a date has been fetched.
         // Otherwise the view keeps whatever text the layout gives it.
         if (TextUtils.isEmpty(fourDNumber)) {
@@ -188,7 +188,7 @@ public class DrawFragment extends Fragment {
      * a shorter list.
      */
     private void bindStarterPrizes(final DrawRecord draw, View view) {
-        TextView starterPrize1 = (TextView) view.findViewById(R.id.starter_prize_1);
+        TextView starterPrize1 = view.findViewById(R.id.starter_prize_1);
         starterPrize1.setText(draw.getStarterPrizes().get(0));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(0))) {
@@ -197,7 +197,7 @@ public class DrawFragment extends Fragment {
                 starterPrize1.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize2 = (TextView) view.findViewById(R.id.starter_prize_2);
+        TextView starterPrize2 = view.findViewById(R.id.starter_prize_2);
         starterPrize2.setText(draw.getStarterPrizes().get(1));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(1))){
@@ -206,7 +206,7 @@ public class DrawFragment extends Fragment {
                 starterPrize2.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize3 = (TextView) view.findViewById(R.id.starter_prize_3);
+        TextView starterPrize3 = view.findViewById(R.id.starter_prize_3);
         starterPrize3.setText(draw.getStarterPrizes().get(2));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(2))){
@@ -215,7 +215,7 @@ public class DrawFragment extends Fragment {
                 starterPrize3.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize4 = (TextView) view.findViewById(R.id.starter_prize_4);
+        TextView starterPrize4 = view.findViewById(R.id.starter_prize_4);
         starterPrize4.setText(draw.getStarterPrizes().get(3));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(3))){
@@ -224,7 +224,7 @@ public class DrawFragment extends Fragment {
                 starterPrize4.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize5 = (TextView) view.findViewById(R.id.starter_prize_5);
+        TextView starterPrize5 = view.findViewById(R.id.starter_prize_5);
         starterPrize5.setText(draw.getStarterPrizes().get(4));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(4))) {
@@ -233,7 +233,7 @@ public class DrawFragment extends Fragment {
                 starterPrize5.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize6 = (TextView) view.findViewById(R.id.starter_prize_6);
+        TextView starterPrize6 = view.findViewById(R.id.starter_prize_6);
         starterPrize6.setText(draw.getStarterPrizes().get(5));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(5))){
@@ -242,7 +242,7 @@ public class DrawFragment extends Fragment {
                 starterPrize6.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize7 = (TextView) view.findViewById(R.id.starter_prize_7);
+        TextView starterPrize7 = view.findViewById(R.id.starter_prize_7);
         starterPrize7.setText(draw.getStarterPrizes().get(6));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(6))){
@@ -251,7 +251,7 @@ public class DrawFragment extends Fragment {
                 starterPrize7.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize8 = (TextView) view.findViewById(R.id.starter_prize_8);
+        TextView starterPrize8 = view.findViewById(R.id.starter_prize_8);
         starterPrize8.setText(draw.getStarterPrizes().get(7));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(7))){
@@ -260,7 +260,7 @@ public class DrawFragment extends Fragment {
                 starterPrize8.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize9 = (TextView) view.findViewById(R.id.starter_prize_9);
+        TextView starterPrize9 = view.findViewById(R.id.starter_prize_9);
         starterPrize9.setText(draw.getStarterPrizes().get(8));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(8))){
@@ -269,7 +269,7 @@ public class DrawFragment extends Fragment {
                 starterPrize9.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView starterPrize10 = (TextView) view.findViewById(R.id.starter_prize_10);
+        TextView starterPrize10 = view.findViewById(R.id.starter_prize_10);
         starterPrize10.setText(draw.getStarterPrizes().get(9));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getStarterPrizes().get(9))){
@@ -285,7 +285,7 @@ public class DrawFragment extends Fragment {
      * exact-match rule as the other prizes.
      */
     private void bindConsolationPrizes(final DrawRecord draw, View view) {
-        TextView consolationPrize1 = (TextView) view.findViewById(R.id.consolation_prize_1);
+        TextView consolationPrize1 = view.findViewById(R.id.consolation_prize_1);
         consolationPrize1.setText(draw.getConsolationPrizes().get(0));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(0))){
@@ -294,7 +294,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize1.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize2 = (TextView) view.findViewById(R.id.consolation_prize_2);
+        TextView consolationPrize2 = view.findViewById(R.id.consolation_prize_2);
         consolationPrize2.setText(draw.getConsolationPrizes().get(1));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(1))){
@@ -303,7 +303,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize2.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize3 = (TextView) view.findViewById(R.id.consolation_prize_3);
+        TextView consolationPrize3 = view.findViewById(R.id.consolation_prize_3);
         consolationPrize3.setText(draw.getConsolationPrizes().get(2));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(2))){
@@ -312,7 +312,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize3.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize4 = (TextView) view.findViewById(R.id.consolation_prize_4);
+        TextView consolationPrize4 = view.findViewById(R.id.consolation_prize_4);
         consolationPrize4.setText(draw.getConsolationPrizes().get(3));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(3))){
@@ -321,7 +321,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize4.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize5 = (TextView) view.findViewById(R.id.consolation_prize_5);
+        TextView consolationPrize5 = view.findViewById(R.id.consolation_prize_5);
         consolationPrize5.setText(draw.getConsolationPrizes().get(4));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(4))){
@@ -330,7 +330,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize5.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize6 = (TextView) view.findViewById(R.id.consolation_prize_6);
+        TextView consolationPrize6 = view.findViewById(R.id.consolation_prize_6);
         consolationPrize6.setText(draw.getConsolationPrizes().get(5));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(5))){
@@ -339,7 +339,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize6.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize7 = (TextView) view.findViewById(R.id.consolation_prize_7);
+        TextView consolationPrize7 = view.findViewById(R.id.consolation_prize_7);
         consolationPrize7.setText(draw.getConsolationPrizes().get(6));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(6))) {
@@ -348,7 +348,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize7.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize8 = (TextView) view.findViewById(R.id.consolation_prize_8);
+        TextView consolationPrize8 = view.findViewById(R.id.consolation_prize_8);
         consolationPrize8.setText(draw.getConsolationPrizes().get(7));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(7))){
@@ -357,7 +357,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize8.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize9 = (TextView) view.findViewById(R.id.consolation_prize_9);
+        TextView consolationPrize9 = view.findViewById(R.id.consolation_prize_9);
         consolationPrize9.setText(draw.getConsolationPrizes().get(8));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(8))){
@@ -366,7 +366,7 @@ public class DrawFragment extends Fragment {
                 consolationPrize9.setTextColor(getResources().getColor(R.color.colorPrimaryText));
             }
         }
-        TextView consolationPrize10 = (TextView) view.findViewById(R.id.consolation_prize_10);
+        TextView consolationPrize10 = view.findViewById(R.id.consolation_prize_10);
         consolationPrize10.setText(draw.getConsolationPrizes().get(9));
         if (!TextUtils.isEmpty(fourDNumber)) {
             if (fourDNumber.contentEquals(draw.getConsolationPrizes().get(9))){

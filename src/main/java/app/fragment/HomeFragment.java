@@ -70,9 +70,9 @@ public class HomeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Activity actionBarActivity = getActivity();
-        if (actionBarActivity != null) {
-            actionBarActivity.setTitle(R.string.title_home);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setTitle(R.string.title_home);
         }
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         pagerAdapter = new DrawPagerAdapter(getChildFragmentManager());
-        drawPager = (ViewPager) view.findViewById(R.id.draw_container);
+        drawPager = view.findViewById(R.id.draw_container);
         drawPager.setAdapter(pagerAdapter);
     }
 

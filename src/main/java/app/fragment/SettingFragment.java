@@ -56,9 +56,9 @@ public class SettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Activity actionBarActivity = getActivity();
-        if (actionBarActivity != null) {
-            actionBarActivity.setTitle(R.string.title_setting);
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setTitle(R.string.title_setting);
         }
         return inflater.inflate(R.layout.fragment_setting, container, false);
     }
@@ -67,7 +67,7 @@ public class SettingFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        settingsList = (RecyclerView) view.findViewById(R.id.setting_recycler_view);
+        settingsList = view.findViewById(R.id.setting_recycler_view);
         settingsList.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerViewStyler.apply(getContext(), settingsList);
         setupAdapter();

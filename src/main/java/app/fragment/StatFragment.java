@@ -252,8 +252,7 @@ public class StatFragment extends Fragment {
         }
 
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_stat, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_stat, container, false);
     }
 
     @Override

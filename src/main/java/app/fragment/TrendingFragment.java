@@ -301,8 +301,7 @@ public class TrendingFragment extends Fragment {
         }
 
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_trending, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_trending, container, false);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class ImageTextViewHolder extends RecyclerView.ViewHolder {
     /**
      * Runs after super(), so itemView is already the inflated list_item_image_text layout.
      */
-    private TextView titleView = (TextView)itemView.findViewById(R.id.title);
-    private ImageView iconView = (ImageView)itemView.findViewById(R.id.image);
+    private TextView titleView = itemView.findViewById(R.id.title);
+    private ImageView iconView = itemView.findViewById(R.id.image);
 
     public ImageTextViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds item views itself.

@@ -12,7 +12,7 @@ import co.fingerjoy.sg4d.R;
  * Holds the text view of a list item that shows a single string.
  */
 public class SimpleTextViewHolder extends RecyclerView.ViewHolder {
-    private TextView textView = (TextView)itemView.findViewById(R.id.text);
+    private TextView textView = itemView.findViewById(R.id.text);
 
     public SimpleTextViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // Parent supplies layout params only, and RecyclerView attaches the inflated view itself.

@@ -20,8 +20,8 @@ public class StatusViewHolder extends RecyclerView.ViewHolder {
      * Field initializers run after super(), so itemView already holds the inflated list_item_status
      * layout here.
      */
-    private TextView titleView = (TextView)itemView.findViewById(R.id.title);
-    private ImageView iconView = (ImageView)itemView.findViewById(R.id.status_icon);
+    private TextView titleView = itemView.findViewById(R.id.title);
+    private ImageView iconView = itemView.findViewById(R.id.status_icon);
 
     public StatusViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater.inflate(R.layout.list_item_status, parent, false));
