@@ -17,8 +17,8 @@ public class ComponentFactory {
         return Component.intoSet(PackageVersion.create(name, version), PackageVersion.class);
     }
 
-    private static PackageVersion resolve(String name, ContextNameProvider resolver, ComponentContainer container) {
-        return PackageVersion.create(name, resolver.nameOf((Context) container.get(Context.class)));
+    private static PackageVersion resolve(String name, ContextNameProvider<Context> resolver, ComponentContainer container) {
+        return PackageVersion.create(name, resolver.nameOf(container.get(Context.class)));
     }
 
     /**
