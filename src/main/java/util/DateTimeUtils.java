@@ -8,10 +8,13 @@ import java.util.TimeZone;
 
 /** Draw dates are "yyyy-MM-dd" in Singapore time, so a date and its timestamp agree on any device. */
 public class DateTimeUtils {
+    /** The zone draw dates are read and shown in. */
+    public static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Singapore");
+
     // SimpleDateFormat is not thread-safe, so each call gets its own.
     private static SimpleDateFormat format() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("Asia/Singapore"));
+        format.setTimeZone(ZONE);
         return format;
     }
 

@@ -38,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Searches past draws for a four-character entry and lists each win as a row of three grid cells:
@@ -311,7 +310,7 @@ public class StatFragment extends Fragment {
                     // Locale.US keeps the digits ASCII whatever the device locale; the zone is the
                     // one DateTimeUtils reads draw dates in, so the day shown is the draw's own.
                     DateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-                    format.setTimeZone(TimeZone.getTimeZone("Asia/Singapore"));
+                    format.setTimeZone(DateTimeUtils.ZONE);
                     holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, format.format(itemDate));
                 } else if (col == 1) {
                     holder.bindText(getResources().getColor(R.color.colorPrimaryText), 17, String.format(Locale.US, "%d", record.getNumber()));

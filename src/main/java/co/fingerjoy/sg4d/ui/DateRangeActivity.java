@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
-import java.util.TimeZone;
 
 import app.ui.StatusViewHolder;
 import app.util.RecyclerViewStyler;
@@ -26,7 +25,6 @@ public class DateRangeActivity extends AppCompatActivity {
     private static final String EXTRA_OPTION = "co.fingerjoy.sg4d.date_range_option";
     private static final String EXTRA_START_DATE = "co.fingerjoy.sg4d.start_date";
     private static final String EXTRA_END_DATE = "co.fingerjoy.sg4d.end_date";
-    private static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Singapore");
     /** Indexed by option, as TrendingFragment numbers them; 0 is the custom range. */
     private static final int[] TITLES = {R.string.date_range_custom, R.string.date_range_1_year,
             R.string.date_range_3_years, R.string.date_range_5_years, R.string.date_range_10_years,
@@ -91,12 +89,12 @@ public class DateRangeActivity extends AppCompatActivity {
 
     /** Opens on the given date (today when 0) and passes the picked day's midnight in Singapore. */
     private void pickDate(int epochSeconds, DateCallback callback) {
-        Calendar calendar = Calendar.getInstance(ZONE);
+        Calendar calendar = Calendar.getInstance(DateTimeUtils.ZONE);
         if (epochSeconds > 0) {
             calendar.setTime(DateTimeUtils.fromEpochSeconds(epochSeconds));
         }
         new DatePickerDialog(this, (view, year, month, day) -> {
-            Calendar picked = Calendar.getInstance(ZONE);
+            Calendar picked = Calendar.getInstance(DateTimeUtils.ZONE);
             picked.clear();
             picked.set(year, month, day);
             callback.onDate(DateTimeUtils.toEpochSeconds(picked.getTime()));
